@@ -203,6 +203,10 @@ public class SelectPuzzleScreen implements Screen {
 			  pLockedFrame. yPos     = 290.0f;
 			  pLockedFrame. TweenX(515, 75, eTweenType.TW_NONE, eTweenType.TW_OUTCUBIC,   25);
 
+			  pLockedFrameDemo. xPos     = 515.0f;
+			  pLockedFrameDemo. yPos     = 290.0f;
+			  pLockedFrameDemo. TweenX(515, 75, eTweenType.TW_NONE, eTweenType.TW_OUTCUBIC,   25);
+
 			  pComingSoonFrame. xPos     = 515.0f;
 			  pComingSoonFrame. yPos     = 290.0f;
 			  pComingSoonFrame. TweenX(515, 75, eTweenType.TW_NONE, eTweenType.TW_OUTCUBIC,   25);

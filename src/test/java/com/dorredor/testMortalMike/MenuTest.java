@@ -53,7 +53,14 @@ public class MenuTest {
 		assertEquals(10, (int) (Integer) field(chooser, "iPuzzleSelect"));
 		assertEquals(1, (int) (Integer) field(chooser, "iLevelDigit1"));
 		assertEquals(0, (int) (Integer) field(chooser, "iLevelDigit0"));
-		for (int i = 0; i < 9; i++) tap(80, 172);
+		for (int i = 0; i < 6; i++) tap(80, 172);
+		// Coming back on a demo-locked poster slides its lock frame in again.
+		home();
+		tap(180, 132);
+		untilScreen(SelectPuzzleScreen.class);
+		frames(30);
+		assertEquals(75f, ((PPImageObject) field(chooser, "pLockedFrameDemo")).xPos, 0f);
+		for (int i = 0; i < 3; i++) tap(80, 172);
 		assertEquals(1, (int) (Integer) field(chooser, "iPuzzleSelect"));
 		assertEquals(0, (int) (Integer) field(chooser, "iLevelDigit1"));
 		assertEquals(1, (int) (Integer) field(chooser, "iLevelDigit0"));
