@@ -152,14 +152,6 @@ public class MenuTest {
 		untilScreen(TitleScreen.class);
 	}
 
-	static void storyScore(final int puzzle, final int score) {
-		run(new Runnable() { public void run() { game.StoryLevelScore[puzzle] = score; }});
-	}
-
-	static void staticScore(final int puzzle, final int score) {
-		run(new Runnable() { public void run() { game.StaticLevelScore[puzzle] = score; }});
-	}
-
 	/** Sets the four tiles' scores and tells what each tile draws: G for glass, else its stars. */
 	private static String ratings(final int... scores) throws Exception {
 		final Object chooser = game.screen;
@@ -184,11 +176,5 @@ public class MenuTest {
 		}});
 		frames(2);
 		return java.util.Arrays.toString(seen);
-	}
-
-	private static void set(Object target, String name, Object value) throws Exception {
-		java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(target, value);
 	}
 }

@@ -156,6 +156,27 @@ class Player {
 		return (T) f.get(target instanceof Class ? null : target);
 	}
 
+	static void set(Object target, String name, Object value) throws Exception {
+		Field f = target.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(target, value);
+	}
+
+	/** Waits until an int field of the target has passed the value. */
+	static void untilAbove(final Object target, final String name, final int value, int maxFrames) {
+		until(new BooleanSupplier() { public boolean getAsBoolean() {
+			try { return (Integer) field(target, name) > value; } catch (Exception e) { throw new RuntimeException(e); }
+		}}, maxFrames);
+	}
+
+	static void storyScore(final int puzzle, final int score) {
+		run(new Runnable() { public void run() { game.StoryLevelScore[puzzle] = score; }});
+	}
+
+	static void staticScore(final int puzzle, final int score) {
+		run(new Runnable() { public void run() { game.StaticLevelScore[puzzle] = score; }});
+	}
+
 	/** The preferences as saved on disk. */
 	static Properties saved() throws Exception {
 		Properties p = new Properties();

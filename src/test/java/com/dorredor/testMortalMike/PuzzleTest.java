@@ -40,9 +40,7 @@ public class PuzzleTest {
 		final SpriteBatch batch = field(screen, "batch");
 		run(new Runnable() { public void run() {
 			try {
-				java.lang.reflect.Field f = GameScreen.class.getDeclaredField("pPeekImage");
-				f.setAccessible(true);
-				f.set(screen, new PPImageObject(batch, 1, 1, "statmilk.png") {
+				set(screen, "pPeekImage", new PPImageObject(batch, 1, 1, "statmilk.png") {
 					public void render() { shown[0] = true; }
 				});
 			} catch (Exception e) {
@@ -93,9 +91,9 @@ public class PuzzleTest {
 		game();
 		run(new Runnable() { public void run() { game.ResetStoryScore(); }});
 		openStory(0);
-		final PuzzleBeforeZero first = (PuzzleBeforeZero) puzzle();
-		assertTrue((Integer) field(first, "iRender") < 100);
-		until(new BooleanSupplier() { public boolean getAsBoolean() { return iRender(first) > 655; }}, 1500);
+		PuzzleBeforeZero first = (PuzzleBeforeZero) puzzle();
+		assertTrue(iRender(first) < 100);
+		untilAbove(first, "iRender", 655, 1500);
 		tap(245, 237);
 		assertTrue(first.PuzzleInRunningState());
 		assertTrue(((Music) field(GameScreen.class, "GameMusic")).isPlaying());
@@ -113,7 +111,7 @@ public class PuzzleTest {
 	@Test
 	public void storyPuzzleTwoGoesOnToPuzzleThree() throws Exception {
 		game();
-		MenuTest.storyScore(0, 20);
+		storyScore(0, 20);
 		openStory(1);
 		solve(0);
 		untilNext(2, PuzzleAbsail.class);
@@ -127,13 +125,11 @@ public class PuzzleTest {
 	@Test
 	public void storyPuzzleThreeEndsOnClosingStill() throws Exception {
 		game();
-		MenuTest.storyScore(1, 20);
+		storyScore(1, 20);
 		openStory(2);
 		solve(0);
-		final animPuzzle last = puzzle();
-		until(new BooleanSupplier() { public boolean getAsBoolean() {
-			try { return (Integer) field(last, "animFrame") > 801; } catch (Exception e) { throw new RuntimeException(e); }
-		}}, 1500);
+		animPuzzle last = puzzle();
+		untilAbove(last, "animFrame", 801, 1500);
 		frames(20);
 		assertSame(last, puzzle());
 		assertFalse(last.checkGameOver());
@@ -147,7 +143,7 @@ public class PuzzleTest {
 	@Test
 	public void gameOverReplaysOrGoesBack() throws Exception {
 		game();
-		MenuTest.storyScore(0, 20);
+		storyScore(0, 20);
 		openStory(0);
 		tap(245, 237);
 		solve(3);
@@ -271,18 +267,13 @@ public class PuzzleTest {
 
 	/** Waits until the game-over overlay shows its buttons. */
 	static void untilGameOver() throws Exception {
-		final Object overlay = field(game.screen, "pGameOverOL");
-		until(new BooleanSupplier() { public boolean getAsBoolean() {
-			try { return (Integer) field(overlay, "animFrame") > 40; } catch (Exception e) { throw new RuntimeException(e); }
-		}}, 1500);
+		untilAbove(field(game.screen, "pGameOverOL"), "animFrame", 40, 1500);
 	}
 
 	/** Waits for the stars to drop in and names the second and third. */
 	static String stars() throws Exception {
-		final animPuzzle p = puzzle();
-		until(new BooleanSupplier() { public boolean getAsBoolean() {
-			try { return (Integer) field(p, "animFrame") > 100; } catch (Exception e) { throw new RuntimeException(e); }
-		}}, 600);
+		animPuzzle p = puzzle();
+		untilAbove(p, "animFrame", 100, 600);
 		Object two = field(p, "pStar2"), three = field(p, "pStar3");
 		return "[" + (two == field(p, "pStar2Succes") ? "gold" : "grey") + ", "
 				+ (three == field(p, "pStar3Succes") ? "gold" : "grey") + "]";
