@@ -64,24 +64,26 @@ public class PPImageArrayObject {
 	elapsedX = 0;
 	//Pixel movement
 	beginX = (int) xPos;
-	// The start is the current position cut to an int, and the end is that position plus iPixels.
-	endX =  (int) (xPos + (float)iPixels);
+	// The start is the current position cut to an int, and the end is that start plus iPixels.
+	endX =  beginX + iPixels;
 	deltaX = iPixels;
 	//Determine travel rate
 	framesX = iFrames;
 	//Always linear
 	tweenX = PPImageObject.eTweenType.TW_LIN;
+	tweenOutX = PPImageObject.eTweenType.TW_NONE;
 }
 	public void  moveY(int iPixels, int iFrames){
 	elapsedY = 0;
 	//Pixel movement
 	beginY = (int) yPos;
-	endY = (int) (yPos + (float)iPixels);
+	endY = beginY + iPixels;
 	deltaY = iPixels;
 	//Determine travel rate
 	framesY = iFrames;
 	//Always linear
 	tweenY = PPImageObject.eTweenType.TW_LIN;
+	tweenOutY = PPImageObject.eTweenType.TW_NONE;
 }
 
 
@@ -168,6 +170,7 @@ public class PPImageArrayObject {
 		}
 	}
 	public void TweenX(int iBeginPos, int iEndPos, PPImageObject.eTweenType eTWeenIn, PPImageObject.eTweenType eTWeenOut, int iFrames){
+			tweenOutX = PPImageObject.eTweenType.TW_NONE;
 			if(eTWeenIn != PPImageObject.eTweenType.TW_NONE && eTWeenOut != PPImageObject.eTweenType.TW_NONE || 
 					eTWeenIn == PPImageObject.eTweenType.TW_NONE && eTWeenOut == PPImageObject.eTweenType.TW_NONE){
 				if(eTWeenIn == PPImageObject.eTweenType.TW_LIN && eTWeenOut == PPImageObject.eTweenType.TW_LIN){
@@ -210,6 +213,7 @@ public class PPImageArrayObject {
 			}
 		}
 	public void TweenY(int iBeginPos, int iEndPos, PPImageObject.eTweenType eTWeenIn, PPImageObject.eTweenType eTWeenOut, int iFrames){
+			tweenOutY = PPImageObject.eTweenType.TW_NONE;
 			if(eTWeenIn != PPImageObject.eTweenType.TW_NONE && eTWeenOut != PPImageObject.eTweenType.TW_NONE || 
 					eTWeenIn == PPImageObject.eTweenType.TW_NONE && eTWeenOut == PPImageObject.eTweenType.TW_NONE){
 				if(eTWeenIn == PPImageObject.eTweenType.TW_LIN && eTWeenOut == PPImageObject.eTweenType.TW_LIN){
@@ -261,10 +265,10 @@ public class PPImageArrayObject {
 				xPos =deltaX * p + beginX;
 				break;
 			case TW_INQUAD:
-				xPos =deltaX * (p*p*p) + beginX;
+				xPos =deltaX * (p*p) + beginX;
 				break;
 			case TW_INCUBIC:
-				xPos =deltaX * (p*p) + beginX;
+				xPos =deltaX * (p*p*p) + beginX;
 				break;
 			case TW_INQUART:
 				xPos =deltaX * (p*p*p*p) + beginX;
@@ -273,10 +277,10 @@ public class PPImageArrayObject {
 				xPos =deltaX * (p*p*p*p*p) + beginX;
 				break;
 			case TW_OUTQUAD:
-					xPos =deltaX * (1-(1-p)*(1-p)*(1-p)) + beginX;
+					xPos =deltaX * (1-(1-p)*(1-p)) + beginX;
 				break;
 			case TW_OUTCUBIC:
-					xPos = deltaX * (1-(1-p)*(1-p)) + beginX;
+					xPos = deltaX * (1-(1-p)*(1-p)*(1-p)) + beginX;
 				break;
 			case TW_OUTQUART:
 				xPos =deltaX * (1-(1-p)*(1-p)*(1-p)*(1-p)) + beginX;
@@ -291,14 +295,14 @@ public class PPImageArrayObject {
 		// deltaX.
 		if(xPos == endX){
 				// Start the second half of a split tween, if any
-				if(midEndX != 0){
+				if(tweenOutX != PPImageObject.eTweenType.TW_NONE){
 					elapsedX = 0;
 					beginX = (int)xPos;		
 					endX = midEndX;
 					deltaX = (midEndX - beginX);
 					framesX = midFramesX;
 					tweenX = tweenOutX;
-					midEndX = 0;
+					tweenOutX = PPImageObject.eTweenType.TW_NONE;
 			}else{
 				tweenX = PPImageObject.eTweenType.TW_NONE;
 			}
@@ -314,10 +318,10 @@ public class PPImageArrayObject {
 				yPos =deltaY * p + beginY;
 				break;
 			case TW_INQUAD:
-				yPos =deltaY * (p*p*p) + beginY;
+				yPos =deltaY * (p*p) + beginY;
 				break;
 			case TW_INCUBIC:
-				yPos =deltaY * (p*p) + beginY;
+				yPos =deltaY * (p*p*p) + beginY;
 				break;
 			case TW_INQUART:
 				yPos =deltaY * (p*p*p*p) + beginY;
@@ -326,10 +330,10 @@ public class PPImageArrayObject {
 				yPos =deltaY * (p*p*p*p*p) + beginY;
 				break;
 			case TW_OUTQUAD:
-					yPos =deltaY * (1-(1-p)*(1-p)*(1-p)) + beginY;
+					yPos =deltaY * (1-(1-p)*(1-p)) + beginY;
 				break;
 			case TW_OUTCUBIC:
-					yPos = deltaY * (1-(1-p)*(1-p)) + beginY;
+					yPos = deltaY * (1-(1-p)*(1-p)*(1-p)) + beginY;
 				break;
 			case TW_OUTQUART:
 				yPos =deltaY * (1-(1-p)*(1-p)*(1-p)*(1-p)) + beginY;
@@ -342,14 +346,14 @@ public class PPImageArrayObject {
 		}
 		if(yPos == endY){
 				// Start the second half of a split tween, if any
-				if(midEndY != 0){
+				if(tweenOutY != PPImageObject.eTweenType.TW_NONE){
 					elapsedY = 0;
 					beginY = (int)yPos;		
 					endY = midEndY;
 					deltaY = (midEndY - beginY);
 					framesY = midFramesY;
 					tweenY = tweenOutY;
-					midEndY = 0;
+					tweenOutY = PPImageObject.eTweenType.TW_NONE;
 			}else{
 				tweenY = PPImageObject.eTweenType.TW_NONE;
 			}

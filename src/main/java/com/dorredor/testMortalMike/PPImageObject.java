@@ -95,7 +95,7 @@ public class PPImageObject {
 			fHeight *= 2;
 			fWidth *= 2;
 		}
-		centerX = tImage.getHeight()/2;
+		centerX = tImage.getWidth()/2;
 		centerY = tImage.getHeight()/2;
 
 
@@ -108,20 +108,22 @@ public class PPImageObject {
 	{
 		elapsedX = 0;
 		beginX = (int)xPos;
-		endX = (int)(xPos+iPixels);
+		endX = beginX+iPixels;
 		deltaX = iPixels;
 		framesX = iFrames;
 		tweenTypeX = eTweenType.TW_LIN;
+		chainTweenTypeX = eTweenType.TW_NONE;
 	}
 
 	public void moveY(int iPixels, int iFrames)
 	{
 		elapsedY = 0;
 		beginY = (int)yPos;
-		endY = (int)(yPos+iPixels);
+		endY = beginY+iPixels;
 		deltaY = iPixels;
 		framesY = iFrames;
 		tweenTypeY = eTweenType.TW_LIN;
+		chainTweenTypeY = eTweenType.TW_NONE;
 	}
 	
 	public void squeezeUp(int iPixels, int iFrames)
@@ -260,6 +262,7 @@ public class PPImageObject {
 
 	public void TweenX(int iBeginPos, int iEndPos, eTweenType eTWeenIn, eTweenType eTWeenOut, int iFrames)
 	{
+		chainTweenTypeX = eTweenType.TW_NONE;
 		// a custom permitted combination
 		if((eTWeenIn != eTweenType.TW_NONE && eTWeenOut != eTweenType.TW_NONE) ||
 		   (eTWeenIn == eTweenType.TW_NONE && eTWeenOut == eTweenType.TW_NONE))
@@ -315,6 +318,7 @@ public class PPImageObject {
 	
 	public void TweenY(int iBeginPos, int iEndPos, eTweenType eTWeenIn, eTweenType eTWeenOut, int iFrames)
 	{
+		chainTweenTypeY = eTweenType.TW_NONE;
 		// a custom permitted combination
 		if((eTWeenIn != eTweenType.TW_NONE && eTWeenOut != eTweenType.TW_NONE) ||
 		   (eTWeenIn == eTweenType.TW_NONE && eTWeenOut == eTweenType.TW_NONE))
@@ -380,10 +384,10 @@ public class PPImageObject {
 			
 		// ease IN animations
 		case TW_INQUAD:
-			xPos = beginX + deltaX * (elapsedFrac*elapsedFrac*elapsedFrac);
+			xPos = beginX + deltaX * (elapsedFrac*elapsedFrac);
 			break;
 		case TW_INCUBIC:
-			xPos = beginX + deltaX * (elapsedFrac*elapsedFrac);
+			xPos = beginX + deltaX * (elapsedFrac*elapsedFrac*elapsedFrac);
 			break;
 		case TW_INQUART:
 			xPos = beginX + deltaX * (elapsedFrac*elapsedFrac*elapsedFrac*elapsedFrac);
@@ -394,10 +398,10 @@ public class PPImageObject {
 			
 		// ease OUT animations
 		case TW_OUTQUAD:
-			xPos = beginX + deltaX * (1-((1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)));
+			xPos = beginX + deltaX * (1-((1-elapsedFrac)*(1-elapsedFrac)));
 			break;
 		case TW_OUTCUBIC:
-			xPos = beginX + deltaX * (1-((1-elapsedFrac)*(1-elapsedFrac)));
+			xPos = beginX + deltaX * (1-((1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)));
 			break;
 		case TW_OUTQUART:
 			xPos = beginX + deltaX * (1-((1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)));
@@ -412,7 +416,7 @@ public class PPImageObject {
 		// tween ends on that frame.
 		if(xPos == endX) {
 			//check for a chain tween
-			if(chainEndX != 0) {
+			if(chainTweenTypeX != eTweenType.TW_NONE) {
 				// Switch to the pre-set for finishing
 				elapsedX = 0;
 				// The second half starts from where the first ended, and the increment below makes
@@ -422,7 +426,7 @@ public class PPImageObject {
 				deltaX = chainEndX-(int)beginX;
 				framesX = chainFramesX;
 				tweenTypeX = chainTweenTypeX;
-				chainEndX = 0;
+				chainTweenTypeX = eTweenType.TW_NONE;
 			} else {
 				tweenTypeX = eTweenType.TW_NONE;
 			}
@@ -445,10 +449,10 @@ public class PPImageObject {
 			
 			// ease IN animations
 		case TW_INQUAD:
-			yPos = beginY + deltaY * (elapsedFrac*elapsedFrac*elapsedFrac);
+			yPos = beginY + deltaY * (elapsedFrac*elapsedFrac);
 			break;
 		case TW_INCUBIC:
-			yPos = beginY + deltaY * (elapsedFrac*elapsedFrac);
+			yPos = beginY + deltaY * (elapsedFrac*elapsedFrac*elapsedFrac);
 			break;
 		case TW_INQUART:
 			yPos = beginY + deltaY * (elapsedFrac*elapsedFrac*elapsedFrac*elapsedFrac);
@@ -459,10 +463,10 @@ public class PPImageObject {
 			
 			// ease OUT animations
 		case TW_OUTQUAD:
-			yPos = beginY + deltaY * (1-((1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)));
+			yPos = beginY + deltaY * (1-((1-elapsedFrac)*(1-elapsedFrac)));
 			break;
 		case TW_OUTCUBIC:
-			yPos = beginY + deltaY * (1-((1-elapsedFrac)*(1-elapsedFrac)));
+			yPos = beginY + deltaY * (1-((1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)));
 		break;
 		case TW_OUTQUART:
 			yPos = beginY + deltaY * (1-((1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)*(1-elapsedFrac)));
@@ -474,7 +478,7 @@ public class PPImageObject {
 		
 		if(yPos == endY) {
 			//check for a chain tween
-			if(chainEndY != 0) {
+			if(chainTweenTypeY != eTweenType.TW_NONE) {
 				// Switch to the pre-set for finishing
 				elapsedY = 0;
 				beginY = (int)yPos;
@@ -482,7 +486,7 @@ public class PPImageObject {
 				deltaY = chainEndY-(int)beginY;
 				framesY = chainFramesY;
 				tweenTypeY = chainTweenTypeY;
-				chainEndY = 0;
+				chainTweenTypeY = eTweenType.TW_NONE;
 			} else {
 				tweenTypeY = eTweenType.TW_NONE;
 			}

@@ -104,22 +104,24 @@ public class PPSplitImageObject {
 	
 	public void moveX(int iPixels, int iFrames) {
 		tweenFrameX = 0.0f;
-		// Start and end are truncated to int, so a fractional position snaps to a whole pixel on
-		// the first update.
+		// The start is truncated to int, so a fractional position snaps to a whole pixel on the
+		// first update.
 		tweenBeginX = (int)xPos;
-		tweenEndX = (int)(xPos + iPixels);
+		tweenEndX = tweenBeginX + iPixels;
 		tweenDeltaX = iPixels;
 		tweenFramesX = iFrames;
 		tweenTypeX = eTweenType.TW_LIN;
+		tweenNextTypeX = eTweenType.TW_NONE;
 	}
 	
 	public void moveY(int iPixels, int iFrames) {
 		tweenFrameY = 0.0f;
 		tweenBeginY = (int)yPos;
-		tweenEndY = (int)(yPos + iPixels);
+		tweenEndY = tweenBeginY + iPixels;
 		tweenDeltaY = iPixels;
 		tweenFramesY = iFrames;
 		tweenTypeY = eTweenType.TW_LIN;
+		tweenNextTypeY = eTweenType.TW_NONE;
 	}
 	
 	/**
@@ -188,7 +190,7 @@ public class PPSplitImageObject {
 			if (((xPos + (iSplitIndex * fWidth) >= 0.0f && xPos + (iSplitIndex * fWidth) < 480.0f) ||
 				 (xPos + fWidth + (iSplitIndex * fWidth) >= 0.0f && xPos + fWidth + (iSplitIndex * fWidth) < 480.0f)) &&
 				((yPos >= 0.0f && yPos < 800.0f) ||
-				 (yPos + fHeight >= 0.0f && yPos + fHeight < 480.0f))) {
+				 (yPos + fHeight >= 0.0f && yPos + fHeight < 800.0f))) {
 		
 			// Position and size are scaled to the screen; the source region is the full texture.
 			batch.draw(arrTImages[iSplitIndex], 
@@ -215,6 +217,7 @@ public class PPSplitImageObject {
 	
 	public void TweenX(int iBeginPos, int iEndPos, eTweenType eTWeenIn, eTweenType eTWeenOut, int iFrames) {
 		//application control tweenfunc IN && OUT
+		tweenNextTypeX = eTweenType.TW_NONE;
 		
 		if ((eTWeenIn != eTweenType.TW_NONE && eTWeenOut != eTweenType.TW_NONE) ||
 			(eTWeenIn == eTweenType.TW_NONE && eTWeenOut == eTweenType.TW_NONE)) {
@@ -263,6 +266,7 @@ public class PPSplitImageObject {
 	
 	public void TweenY(int iBeginPos, int iEndPos, eTweenType eTWeenIn, eTweenType eTWeenOut, int iFrames) {
 		//application control tweenfunc IN && OUT
+		tweenNextTypeY = eTweenType.TW_NONE;
 		
 		if ((eTWeenIn != eTweenType.TW_NONE && eTWeenOut != eTweenType.TW_NONE) ||
 			(eTWeenIn == eTweenType.TW_NONE && eTWeenOut == eTweenType.TW_NONE)) {
@@ -320,10 +324,10 @@ public class PPSplitImageObject {
 			xPos = tweenBeginX + tweenDeltaX * (p);
 			break;
 		case TW_INQUAD:
-			xPos = tweenBeginX + tweenDeltaX * (p*p*p);
+			xPos = tweenBeginX + tweenDeltaX * (p*p);
 			break;
 		case TW_INCUBIC:
-			xPos = tweenBeginX + tweenDeltaX * (p*p);
+			xPos = tweenBeginX + tweenDeltaX * (p*p*p);
 			break;
 		case TW_INQUART:
 			xPos = tweenBeginX + tweenDeltaX * (p*p*p*p);
@@ -332,10 +336,10 @@ public class PPSplitImageObject {
 			xPos = tweenBeginX + tweenDeltaX * (p*p*p*p*p);
 			break;
 		case TW_OUTQUAD:
-			xPos = tweenBeginX + tweenDeltaX * (1.0f - (1.0f-p)*(1.0f-p)*(1.0f-p));
+			xPos = tweenBeginX + tweenDeltaX * (1.0f - (1.0f-p)*(1.0f-p));
 			break;
 		case TW_OUTCUBIC:
-			xPos = tweenBeginX + tweenDeltaX * (1.0f - (1.0f-p)*(1.0f-p));
+			xPos = tweenBeginX + tweenDeltaX * (1.0f - (1.0f-p)*(1.0f-p)*(1.0f-p));
 			break;
 		case TW_OUTQUART:
 			xPos = tweenBeginX + tweenDeltaX * (1.0f - (1.0f-p)*(1.0f-p)*(1.0f-p)*(1.0f-p));
@@ -346,14 +350,14 @@ public class PPSplitImageObject {
 		
 		if (xPos == tweenEndX) {
 			//new tweenAttach needed
-			if (tweenNextEndX != 0) {
+			if (tweenNextTypeX != eTweenType.TW_NONE) {
 				tweenFrameX = 0.0f;
 				tweenBeginX = (int)(xPos);
 				tweenEndX = tweenNextEndX;
 				tweenDeltaX = tweenNextEndX - tweenBeginX;
 				tweenFramesX = tweenNextFramesX;
 				tweenTypeX = tweenNextTypeX;
-				tweenNextEndX = 0;
+				tweenNextTypeX = eTweenType.TW_NONE;
 			}
 			else {
 				tweenTypeX = eTweenType.TW_NONE;
@@ -373,10 +377,10 @@ public class PPSplitImageObject {
 			yPos = tweenBeginY + tweenDeltaY * (p);
 			break;
 		case TW_INQUAD:
-			yPos = tweenBeginY + tweenDeltaY * (p*p*p);
+			yPos = tweenBeginY + tweenDeltaY * (p*p);
 			break;
 		case TW_INCUBIC:
-			yPos = tweenBeginY + tweenDeltaY * (p*p);
+			yPos = tweenBeginY + tweenDeltaY * (p*p*p);
 			break;
 		case TW_INQUART:
 			yPos = tweenBeginY + tweenDeltaY * (p*p*p*p);
@@ -385,10 +389,10 @@ public class PPSplitImageObject {
 			yPos = tweenBeginY + tweenDeltaY * (p*p*p*p*p);
 			break;
 		case TW_OUTQUAD:
-			yPos = tweenBeginY + tweenDeltaY * (1.0f - (1.0f-p)*(1.0f-p)*(1.0f-p));
+			yPos = tweenBeginY + tweenDeltaY * (1.0f - (1.0f-p)*(1.0f-p));
 			break;
 		case TW_OUTCUBIC:
-			yPos = tweenBeginY + tweenDeltaY * (1.0f - (1.0f-p)*(1.0f-p));
+			yPos = tweenBeginY + tweenDeltaY * (1.0f - (1.0f-p)*(1.0f-p)*(1.0f-p));
 			break;
 		case TW_OUTQUART:
 			yPos = tweenBeginY + tweenDeltaY * (1.0f - (1.0f-p)*(1.0f-p)*(1.0f-p)*(1.0f-p));
@@ -399,14 +403,14 @@ public class PPSplitImageObject {
 		
 		if (yPos == tweenEndY) {
 			//new tweenAttach needed
-			if (tweenNextEndY != 0) {
+			if (tweenNextTypeY != eTweenType.TW_NONE) {
 				tweenFrameY = 0.0f;
 				tweenBeginY = (int)(yPos);
 				tweenEndY = tweenNextEndY;
 				tweenDeltaY = tweenNextEndY - tweenBeginY;
 				tweenFramesY = tweenNextFramesY;
 				tweenTypeY = tweenNextTypeY;
-				tweenNextEndY = 0;
+				tweenNextTypeY = eTweenType.TW_NONE;
 			}
 			else {
 				tweenTypeY = eTweenType.TW_NONE;

@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -19,6 +20,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Test harness: runs the real game once for the whole test run in a 480x800 window and plays it
@@ -100,6 +103,30 @@ class Player {
 			if (!done.await(20, TimeUnit.SECONDS)) fail("the render thread stopped");
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs c on the render thread and returns its result, or throws here what it threw there. */
+	@SuppressWarnings("unchecked")
+	static <T> T call(final Callable<T> c) throws Exception {
+		final Object[] out = new Object[2];
+		run(new Runnable() { public void run() {
+			try { out[0] = c.call(); } catch (Throwable t) { out[1] = t; }
+		}});
+		if (out[1] instanceof Exception) throw (Exception) out[1];
+		if (out[1] instanceof Error) throw (Error) out[1];
+		return (T) out[0];
+	}
+
+	/** A batch that counts the images drawn through it. */
+	static class CountingBatch extends SpriteBatch {
+		int draws;
+
+		@Override
+		public void draw(Texture t, float x, float y, float ox, float oy, float w, float h, float sx, float sy,
+				float r, int srcX, int srcY, int srcW, int srcH, boolean flipX, boolean flipY) {
+			draws++;
+			super.draw(t, x, y, ox, oy, w, h, sx, sy, r, srcX, srcY, srcW, srcH, flipX, flipY);
 		}
 	}
 
