@@ -218,6 +218,7 @@ public class GameScreen implements Screen,InputProcessor {
 		pNextButton.yPos = 100.f;
 		pNextButton.show();
 
+		if (pPeekImage != null) pPeekImage.dispose();
 		pPeekImage = new PPImageObject(batch, screenWidthFactor, screenHeightFactor, pAnimPuzzle.strPeekImage);
 		pPeekImage.fHeight = 450.f;
 		pPeekImage.fWidth = 334.f;

@@ -99,9 +99,10 @@ public class IntroScreen implements Screen, InputProcessor {
 			if(screenFade <= 0)
 			{
 				screenState = ScreenState.ST_DONE;
-				// Runs only once, since the state leaves ST_FADE_OUT first. The logo is still
-				// drawn once more below in this frame.
+				// Runs only once, since the state leaves ST_FADE_OUT first. The switch sets the
+				// batch back to full alpha, so the faded-out logo is not drawn again.
 				animPP.SetDisclaimerScreen();
+				return;
 			}
 		}
 
@@ -200,6 +201,8 @@ public class IntroScreen implements Screen, InputProcessor {
 	 */
 	public void init()
 	{
+		if(pLogoImage != null)
+			pLogoImage.dispose();
 		pLogoImage = new PPImageObject(batch,screenWidthFactor,screenHeightFactor,"logo.png");
 		
 		pLogoImage.xPos = 0;

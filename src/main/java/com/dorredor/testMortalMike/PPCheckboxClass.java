@@ -186,8 +186,7 @@ public class PPCheckboxClass{
 						{
 						    CBState=CheckBoxState.CB_ST_FALSE;
 						}
-						// Unlike the button, playback here does not check iAudioOn.
-						if(CheckBoxSound != null)
+						if((CheckBoxSound != null) && (testMortalMike.iAudioOn == 1))
 							CheckBoxSound.play();
 					}
 				}

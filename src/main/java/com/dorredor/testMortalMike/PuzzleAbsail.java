@@ -240,7 +240,7 @@ public class PuzzleAbsail extends animPuzzle {
 		if (st == ScreenState.ST_RUNNING) {
 		
 			// the selected slice is drawn last so it stays on top
-			for (int iPuzzleSliceIndex=0;iPuzzleSliceIndex <25;iPuzzleSliceIndex++) {
+			for (int iPuzzleSliceIndex=0;iPuzzleSliceIndex <arrPuzzleSlices.length;iPuzzleSliceIndex++) {
 				
 				if (!arrPuzzleSlices[iPuzzleSliceIndex].selected) {
 					arrPuzzleSlices[iPuzzleSliceIndex].render(iRenderIndex);
@@ -721,6 +721,7 @@ public class PuzzleAbsail extends animPuzzle {
 		pImgRock.dispose();
 		pImgDudeRock.dispose();
 		pImgStijgerExplodeOverlay.dispose();
+		pFullGameInStore.dispose();
 		
 		piaAbsailDown.dispose();
 		piaDudeWalk.dispose();

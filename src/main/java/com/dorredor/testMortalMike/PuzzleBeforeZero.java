@@ -355,9 +355,8 @@ public class PuzzleBeforeZero extends animPuzzle
 		}
 		else if(st == ScreenState.ST_RUNNING)
 		{
-			// Exactly 25 slices are walked, so NrOfRows * NrOfColums must be 25 (e.g. 5 by 5) or
-			// this loop indexes past the array or leaves slices undrawn.
-			for (iPuzzleSliceIndex = 0; iPuzzleSliceIndex < 25; iPuzzleSliceIndex++)
+			// Every slice of the grid from init() is walked.
+			for (iPuzzleSliceIndex = 0; iPuzzleSliceIndex < arrPuzzleSlices.length; iPuzzleSliceIndex++)
 			{
 				if(arrPuzzleSlices[iPuzzleSliceIndex].selected == false)
 				{

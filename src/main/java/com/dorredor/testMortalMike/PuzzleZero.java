@@ -234,7 +234,7 @@ public class PuzzleZero extends animPuzzle{
 		PuzzleSlize draggingPuzzleSlize = null;
 		if(st == ScreenState.ST_RUNNING){
 			//this is important, the dragging slize has to be rendered last. Otherwise strange things can happen
-			for (int iPuzzleSliceIndex=0;iPuzzleSliceIndex<25;iPuzzleSliceIndex++){
+			for (int iPuzzleSliceIndex=0;iPuzzleSliceIndex<arrPuzzleSlices.length;iPuzzleSliceIndex++){
 				if(arrPuzzleSlices[iPuzzleSliceIndex].selected == false){
 					// All unselected slices are drawn first. Only the last selected slice found is
 					// kept, so at most one dragged slice ends up on top.

@@ -482,7 +482,7 @@ public class SelectPuzzleScreen implements Screen {
 	       
 	       MenuMusic.stop();
 	       animCount        = 0;
-	       pPuzzlePoster. fWidth      = 278;
+	       pPuzzlePoster. fWidth      = 276;
 	       pPuzzlePoster. fHeight     = 372;
 	       
 	       ((testMortalMike) game).SetGameScreen(iPuzzleSelect,0);

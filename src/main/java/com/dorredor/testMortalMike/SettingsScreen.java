@@ -363,6 +363,7 @@ public class SettingsScreen implements Screen {
 		}
 		
 		pBackground.dispose();       
+		pTurnOffAudio.dispose();
         pResetStoryScore.dispose();
         pResetStaticScore.dispose();
         pTextBaloon.dispose();
@@ -378,6 +379,7 @@ public class SettingsScreen implements Screen {
         
 		
         pBackground = null;
+        pTurnOffAudio = null;
         pResetStoryScore = null;
         pResetStaticScore = null;
         pTextBaloon = null;

@@ -144,6 +144,8 @@ public class StaticPuzzle  extends animPuzzle {
 			}
 		}
 		
+		// The slices hold copies of their parts, so the whole image is released here.
+		pmPuzzleImage.dispose();
 	     
         
         // These are created only on the first init(). A replay reuses the same lightning and star
@@ -184,9 +186,8 @@ public class StaticPuzzle  extends animPuzzle {
     	if (st == ScreenState.ST_RUNNING)
 		{
 			iPuzzleSliceIndex = 0;
-			// The loop walks exactly 25 slices, so the grid from init() must hold at least 25,
-			// e.g. 5x5.
-			while (iPuzzleSliceIndex < 25)
+			// The loop walks every slice of the grid from init().
+			while (iPuzzleSliceIndex < arrPuzzleSlices.length)
 			{
 				if (arrPuzzleSlices[iPuzzleSliceIndex].selected == false)
 				{
@@ -219,7 +220,7 @@ public class StaticPuzzle  extends animPuzzle {
     	else if ((st == ScreenState.ST_RESOLVED_FAILED_00) || (st == ScreenState.ST_RESOLVED_TRUE_00))
 		{
 			iPuzzleSliceIndex = 0;
-			while (iPuzzleSliceIndex < 25)
+			while (iPuzzleSliceIndex < arrPuzzleSlices.length)
 			{
 				if (arrPuzzleSlices[iPuzzleSliceIndex].selected == false)
 				{
@@ -418,7 +419,8 @@ public class StaticPuzzle  extends animPuzzle {
 
 
 	/**
-	 * This frees every slice of the grid sized by the last init() and clears each slot.
+	 * This frees every slice of the grid sized by the last init() and clears each slot, then the
+	 * coin sound, the lightning and the star images.
 	 */
 	@Override
 	void dispose() {
@@ -441,6 +443,14 @@ public class StaticPuzzle  extends animPuzzle {
 				iPuzzleSliceIndex++;
 			}
 		}
+		
+		CoinSound.dispose();
+		pLightning.dispose();
+		pStar1Succes.dispose();
+		pStar2Succes.dispose();
+		pStar3Succes.dispose();
+		pStar2Fail.dispose();
+		pStar3Fail.dispose();
 	}
 
 

@@ -151,9 +151,10 @@ public class disclaimer implements Screen, InputProcessor {
 			
 			if (screenFade <= 0.0f) {
 				screenState = ScreenState.ST_DONE;
-				// The image is still drawn this frame. This screen is disposed only at the start
-				// of the next game render.
+				// The switch sets the batch back to full alpha, so the faded-out image is not drawn
+				// again. This screen is disposed only at the start of the next game render.
 				animPP.SetTitleScreen();
+				return;
 			}
 		}
 		

@@ -145,7 +145,9 @@ public class testMortalMike extends Game {
 
 	@Override
 	public void dispose() {
-		 
+		if (screen != null) screen.dispose();
+		if (pLoadingImage != null) pLoadingImage.dispose();
+		batch.dispose();
 	}
 	
 	public void SetGameScreen(int iPuzzleSelect, int iPuzzleType) {

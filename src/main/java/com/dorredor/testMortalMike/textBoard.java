@@ -143,6 +143,11 @@ public class textBoard
 		return bFadeOutIsDone;
 	}
 	
+	public void dispose()
+	{
+		tTextBoard.dispose();
+	}
+	
 	public void updateTextBoard()
 	{
 		// Exact compare works because fade-in clamps alpha to exactly 1.0, so touches are ignored

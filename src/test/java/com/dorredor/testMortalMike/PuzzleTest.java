@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -189,6 +191,31 @@ public class PuzzleTest {
 
 		tap(80, 132);
 		untilScreen(SelectStaticPuzzleScreen.class);
+	}
+
+	/** A puzzle cut into another grid than 5x5 draws each of its slices once. */
+	@Test
+	public void puzzlesDrawEverySliceOfTheirGrid() throws Exception {
+		game();
+		final GameScreen screen = field(game, "pGameScreen");
+		int[] drawn = call(new Callable<int[]>() { public int[] call() {
+			CountingBatch batch = new CountingBatch();
+			animPuzzle[] puzzles = { new PuzzleZero(screen, batch, game.eventProcessor),
+					new PuzzleAbsail(screen, batch, game.eventProcessor), new StaticPuzzle(screen, batch, game.eventProcessor) };
+			int[] r = new int[3];
+			for (int i = 0; i < 3; i++) {
+				puzzles[i].init(4, 4, 92, 124, 1, 1, false);
+				batch.draws = 0;
+				batch.begin();
+				try { puzzles[i].render(); } finally { batch.end(); }
+				r[i] = batch.draws;
+				puzzles[i].dispose();
+			}
+			screen.stopGameSound();
+			batch.dispose();
+			return r;
+		}});
+		assertEquals("[16, 16, 16]", Arrays.toString(drawn));
 	}
 
 	static animPuzzle puzzle() {
