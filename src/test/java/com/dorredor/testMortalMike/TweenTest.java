@@ -8,6 +8,8 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 /** The three kinds of tweened image that every screen's animation moves. */
 public class TweenTest {
 
@@ -37,13 +39,13 @@ public class TweenTest {
 			tween(image, "X", 0, 100, "TW_INQUAD", "TW_OUTQUAD", 10);
 			tween(image, "Y", 0, 100, "TW_INQUAD", "TW_OUTQUAD", 10);
 			at(image, 2);
-			image.getClass().getMethod("moveX", int.class, int.class).invoke(image, 38, 4);
+			move(image, "X", 38, 4);
 			tween(image, "Y", 2, 40, "TW_NONE", "TW_OUTQUAD", 4);
 			s += at(image, 20);
 			set(image, "xPos", -2.5f);
 			set(image, "yPos", -2.5f);
-			image.getClass().getMethod("moveX", int.class, int.class).invoke(image, 10, 5);
-			image.getClass().getMethod("moveY", int.class, int.class).invoke(image, 10, 5);
+			move(image, "X", 10, 5);
+			move(image, "Y", 10, 5);
 			return s + at(image, 20);
 		}});
 	}
@@ -79,7 +81,7 @@ public class TweenTest {
 	private static void onImages(String expected, final Image play) throws Exception {
 		game();
 		String[] seen = call(new Callable<String[]>() { public String[] call() throws Exception {
-			CountingBatch batch = new CountingBatch();
+			SpriteBatch batch = new SpriteBatch();
 			String[] star = { "stargold.png" };
 			Object[] images = { new PPImageObject(batch, 1, 1, star[0]), new PPImageArrayObject(batch, 1, 1, 1, star),
 					new PPSplitImageObject(batch, 1, 1, 1, star) };
@@ -104,6 +106,10 @@ public class TweenTest {
 				Class<Enum> type = (Class<Enum>) m.getParameterTypes()[2];
 				m.invoke(image, from, to, Enum.valueOf(type, in), Enum.valueOf(type, out), frames);
 			}
+	}
+
+	private static void move(Object image, String axis, int pixels, int frames) throws Exception {
+		image.getClass().getMethod("move" + axis, int.class, int.class).invoke(image, pixels, frames);
 	}
 
 	/** Renders the image the given number of times, as its screen does once a frame; then "x,y ". */
