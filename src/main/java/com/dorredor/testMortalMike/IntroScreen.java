@@ -25,17 +25,17 @@ public class IntroScreen implements Screen, InputProcessor {
 	private ScreenState	screenState;
 	private float		screenFade;	
 
-	private testMortalMike animPP;
+	private testMortalMike mGameMainRef;
 	
-	public IntroScreen(Game game,SpriteBatch sb )
+	public IntroScreen(Game game,SpriteBatch batch )
 	{
 		Gdx.app.log( "IntroScreen", "constructor called");
 		
 		this.game = game;
-		this.batch = sb;
+		this.batch = batch;
 		
 		// Throws ClassCastException unless the Game passed in is a testMortalMike.
-		animPP = (testMortalMike) game;
+		mGameMainRef = (testMortalMike) game;
 		
 		float gameScreenWidth = Gdx.graphics.getWidth();
 		float gameScreenHeight = Gdx.graphics.getHeight();
@@ -84,7 +84,7 @@ public class IntroScreen implements Screen, InputProcessor {
 				screenFade = 1.0f;
 				// The application screens load while the logo is fully opaque. This runs once,
 				// because the state changes on the next line.
-				animPP.LoadApplicationScreens();
+				mGameMainRef.LoadApplicationScreens();
 				screenState = ScreenState.ST_FADE_OUT;
 			}
 		}
@@ -101,7 +101,7 @@ public class IntroScreen implements Screen, InputProcessor {
 				screenState = ScreenState.ST_DONE;
 				// Runs only once, since the state leaves ST_FADE_OUT first. The switch sets the
 				// batch back to full alpha, so the faded-out logo is not drawn again.
-				animPP.SetDisclaimerScreen();
+				mGameMainRef.SetDisclaimerScreen();
 				return;
 			}
 		}

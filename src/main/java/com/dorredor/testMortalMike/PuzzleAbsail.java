@@ -72,9 +72,9 @@ public class PuzzleAbsail extends animPuzzle {
 	 * The eight sounds are loaded once per instance and released in dispose. Replays through init
 	 * reuse them.
 	 */
-	public PuzzleAbsail(GameScreen gameScreen,SpriteBatch b,EventProcessor ep) {
-		batch 			= b;
-		eProcessor 		= ep;		
+	public PuzzleAbsail(GameScreen gameScreen,SpriteBatch batch,EventProcessor eProcessor) {
+		this.batch 		= batch;
+		this.eProcessor 	= eProcessor;		
 		this.gameScreen = gameScreen;
 				
 		soundRopeSlide			= Gdx.audio.newSound(Gdx.files.internal("data/rope slide 96K.mp3"));		
@@ -233,7 +233,7 @@ public class PuzzleAbsail extends animPuzzle {
 	@Override
 	void render() {
 		
-		PuzzleSlize pTest = null;
+		PuzzleSlize selectedPuzzleSlize = null;
 		
 		// While running, the slices are drawn. Once setResolved picks an outcome, the matching
 		// sequence replaces them.
@@ -246,12 +246,12 @@ public class PuzzleAbsail extends animPuzzle {
 					arrPuzzleSlices[iPuzzleSliceIndex].render(iRenderIndex);
 				}
 				else {
-					pTest = arrPuzzleSlices[iPuzzleSliceIndex];						
+					selectedPuzzleSlize = arrPuzzleSlices[iPuzzleSliceIndex];						
 				}			
 			}
 			
-			if (pTest!=null) {
-				pTest.render(iRenderIndex);
+			if (selectedPuzzleSlize!=null) {
+				selectedPuzzleSlize.render(iRenderIndex);
 			}
 			
 			// iRenderIndex advances only when iRender exceeds 10, so each frame shows for 11

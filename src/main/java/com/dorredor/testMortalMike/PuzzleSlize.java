@@ -10,18 +10,18 @@ public class PuzzleSlize {
     private SpriteBatch batch;
     private int Frames;
 
-    // размеры визуального слайса
+    // size of the slice on screen
     private int visualWidth;
     private int visualHeight;
-    // координаты визуального слайса
+    // position of the slice on screen
     public int xpos;
     public int ypos;
-    // выбран ли спрайт мышкой или пальцем на мобиле
+    // whether the slice is picked up by mouse or finger
     public boolean selected;
 
 
-    public PuzzleSlize(SpriteBatch sb,int iFrames) {
-        batch = sb;
+    public PuzzleSlize(SpriteBatch batch,int iFrames) {
+        this.batch = batch;
         Frames = iFrames;
 
 
@@ -34,7 +34,7 @@ public class PuzzleSlize {
             }
         selected = false;
         }
-    // Функция инитит визуальную составляющую - текстурки
+    // Builds the textures that draw the slice
     public void InitPuzzleSlize(int vWidth,int vHeight){
         for(int iFrameIndex=0;iFrameIndex<Frames;iFrameIndex++) {
             // The texture takes the pixmap contents at this moment, so frames must be drawn into
@@ -44,7 +44,7 @@ public class PuzzleSlize {
         visualWidth=vWidth;
         visualHeight=vHeight;
     }
-    // функция возвращает true если этот спрайт выбрали мышкой
+    // Returns true when the touch lies on this slice
     public boolean CheckSelected(int xtouch,int ytouch)
     {
         boolean result = false;

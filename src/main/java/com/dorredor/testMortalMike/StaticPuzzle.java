@@ -54,12 +54,12 @@ public class StaticPuzzle  extends animPuzzle {
 			  };
      
     
-    public StaticPuzzle (GameScreen gs, SpriteBatch pbatch, EventProcessor eProcessor)
+    public StaticPuzzle (GameScreen gameScreen, SpriteBatch batch, EventProcessor eProcessor)
     {
     		
-		batch = pbatch;
+		this.batch = batch;
         this.eProcessor = eProcessor;       
-        this.gameScreen = gs;
+        this.gameScreen = gameScreen;
 
         CoinSound = Gdx.audio.newSound(Gdx.files.internal("data/coinsound.mp3"));
         

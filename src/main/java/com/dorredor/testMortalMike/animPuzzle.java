@@ -12,7 +12,7 @@ public abstract class animPuzzle {
 	float screenWidthFactor;
 	float screenHeightFactor;
 	
-	abstract void init(int iColumns, int iRows, int iSliceWidth, int iSliceHeight, float fWidthFactor, float fHeightFactor, boolean bGameNext);
+	abstract void init(int iNrOfRows, int iNrOfColums, int ivisualSliceWidth, int ivisualSliceHeight, float sWidthFactor, float sHeightFactor, boolean bReplay);
 	
 	abstract void dispose();
 	

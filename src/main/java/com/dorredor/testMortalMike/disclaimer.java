@@ -33,7 +33,7 @@ public class disclaimer implements Screen, InputProcessor {
 	Game game;
 	SpriteBatch batch;
 	
-	private testMortalMike animPP;
+	private testMortalMike mGameMainRef;
 	
 	/** Screen constants **/
 	private float screenWidthFactor;
@@ -46,7 +46,7 @@ public class disclaimer implements Screen, InputProcessor {
 		this.game = game;
 		this.batch = batch;
 		
-		animPP = ((testMortalMike)game);
+		mGameMainRef = ((testMortalMike)game);
 		
 		float gameScreenWidth = Gdx.graphics.getWidth();
 		float gameScreenHeight = Gdx.graphics.getHeight();
@@ -153,7 +153,7 @@ public class disclaimer implements Screen, InputProcessor {
 				screenState = ScreenState.ST_DONE;
 				// The switch sets the batch back to full alpha, so the faded-out image is not drawn
 				// again. This screen is disposed only at the start of the next game render.
-				animPP.SetTitleScreen();
+				mGameMainRef.SetTitleScreen();
 				return;
 			}
 		}

@@ -34,7 +34,7 @@ public class textBoard
 	private float fAlpha;
 	private float fFadeStepper;
 	
-	public textBoard(SpriteBatch ibatch, EventProcessor ieProcessor)
+	public textBoard(SpriteBatch batch, EventProcessor eProcessor)
 	{
 		tTextBoard = null;
 		tTextBoard = new Texture(Gdx.files.internal("data/textBoard.png"));
@@ -49,17 +49,17 @@ public class textBoard
 		fAlpha = 0.0f;
 		fFadeStepper = 0.0f;
 		
-		batch = ibatch;
-		eProcessor = ieProcessor;
+		this.batch = batch;
+		this.eProcessor = eProcessor;
 	}
 	
 	/**
 	 * Must run before render(), or both factors stay 0.
 	 */
-	public void Init(float iscreenWidthFactor, float iscreenHeightFactor)
+	public void Init(float sWidthFactor, float sHeightFactor)
 	{
-		screenWidthFactor = iscreenWidthFactor;
-		screenHeightFactor = iscreenHeightFactor;
+		screenWidthFactor = sWidthFactor;
+		screenHeightFactor = sHeightFactor;
 	}
 	
 	public void moveX(int ix)
