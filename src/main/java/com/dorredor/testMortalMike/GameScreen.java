@@ -83,10 +83,10 @@ public class GameScreen implements Screen,InputProcessor {
 	private BitmapFont font;
 	private BitmapFont fontbg;
 
-	public GameScreen(Game game, SpriteBatch s, EventProcessor eProcessor) {
+	public GameScreen(Game game, SpriteBatch batch, EventProcessor eProcessor) {
         Gdx.app.log("GameScreen", "constructor called");
         this.game = game;
-        this.batch = s;
+        this.batch = batch;
         this.eProcessor = eProcessor;
       
         gameScreenWidth = Gdx.graphics.getWidth();
@@ -105,7 +105,7 @@ public class GameScreen implements Screen,InputProcessor {
     	visualYmatrixBasePoint = (int)(170.0f*screenHeightFactor);
     	
     	// create background image
-    	pBackground = new PPImageObject(s, screenWidthFactor, screenHeightFactor, "bckgrndoverlay.png");
+    	pBackground = new PPImageObject(batch, screenWidthFactor, screenHeightFactor, "bckgrndoverlay.png");
 
     	// create font
      	font = new BitmapFont(Gdx.files.internal("data/whitebalckoutline.fnt"), Gdx.files.internal("data/whitebalckoutline.png"), false);
@@ -115,15 +115,15 @@ public class GameScreen implements Screen,InputProcessor {
      	fontbg.setScale(screenWidthFactor);
 
     	// init controllers
-     	pMainButton = new PPButonClass(s, screenWidthFactor, screenHeightFactor, eProcessor,"mainbutton.png","mainbuttondown.png","button_play_ok_96K.mp3");
-     	pPeekButton = new PPButonClass(s, screenWidthFactor, screenHeightFactor, eProcessor,"peekbutton.png","peekbuttondown.png","");
-     	pNextButton = new PPButonClass(s, screenWidthFactor, screenHeightFactor, eProcessor,"nextpuzzlebutton.png","nextpuzzlebuttondown.png","button_play_ok_96K.mp3");
+     	pMainButton = new PPButonClass(batch, screenWidthFactor, screenHeightFactor, eProcessor,"mainbutton.png","mainbuttondown.png","button_play_ok_96K.mp3");
+     	pPeekButton = new PPButonClass(batch, screenWidthFactor, screenHeightFactor, eProcessor,"peekbutton.png","peekbuttondown.png","");
+     	pNextButton = new PPButonClass(batch, screenWidthFactor, screenHeightFactor, eProcessor,"nextpuzzlebutton.png","nextpuzzlebuttondown.png","button_play_ok_96K.mp3");
 
-     	pPeekImageGlass = new PPImageObject(s,screenWidthFactor, screenHeightFactor,"staticglass.png");
-     	pPeekFrame = new PPImageObject(s,screenWidthFactor, screenHeightFactor,"peekframe.png");
-     	pTester = new PPImageObject(s,screenWidthFactor, screenHeightFactor,"testerlogo2.png");
+     	pPeekImageGlass = new PPImageObject(batch,screenWidthFactor, screenHeightFactor,"staticglass.png");
+     	pPeekFrame = new PPImageObject(batch,screenWidthFactor, screenHeightFactor,"peekframe.png");
+     	pTester = new PPImageObject(batch,screenWidthFactor, screenHeightFactor,"testerlogo2.png");
      	
-     	pGameOverOL = new GameOverOverlay(s, screenWidthFactor, screenHeightFactor, eProcessor);
+     	pGameOverOL = new GameOverOverlay(batch, screenWidthFactor, screenHeightFactor, eProcessor);
     	
      	GameMusic = Gdx.audio.newMusic(Gdx.files.internal("data/Pixel Peeker Polka - slower 2min 96K.mp3"));
      	SlideSound = Gdx.audio.newSound(Gdx.files.internal("data/slide 96K.mp3"));
@@ -184,8 +184,8 @@ public class GameScreen implements Screen,InputProcessor {
 				
 					// Cell i is column i/5 and row i%5. Row 0 gets the highest y. For example,
 					// cell 7 is column 1, row 2: x=w+baseX, y=2h+baseY.
-					pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].xpos = (int) (visualSliceWidth*PUZZLEFRAME_XPOS[iRandom]) +  visualXmatrixBasePoint;
-					pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].ypos = (int) (visualSliceHeight*(NR_ROWS-1-PUZZLEFRAME_YPOS[iRandom]) +  visualYmatrixBasePoint);
+					pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].xpos = visualSliceWidth*PUZZLEFRAME_XPOS[iRandom] +  visualXmatrixBasePoint;
+					pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].ypos = visualSliceHeight*(NR_ROWS-1-PUZZLEFRAME_YPOS[iRandom]) +  visualYmatrixBasePoint;
 					
 					arrShuffleIndex[iRandom] = 1;
 					bshuffleIndexFound = true;
@@ -383,27 +383,27 @@ public class GameScreen implements Screen,InputProcessor {
 			if (bSliceSelected) {
 				if (eProcessor.state == InputProcState.INPUT_STATE_TOUCHDOWN) {
 					// Centres the slice under the finger.
-					selectedPuzzleSlize.xpos = eProcessor.touchdown_x - (int)(visualSliceWidth/2);
-					selectedPuzzleSlize.ypos = eProcessor.touchdown_y - (int)(visualSliceHeight/2);
+					selectedPuzzleSlize.xpos = eProcessor.touchdown_x - visualSliceWidth/2;
+					selectedPuzzleSlize.ypos = eProcessor.touchdown_y - visualSliceHeight/2;
 				} else if (eProcessor.state == InputProcState.INPUT_STATE_DRAG) {
-					selectedPuzzleSlize.xpos = eProcessor.touchdrag_x - (int)(visualSliceWidth/2);
-					selectedPuzzleSlize.ypos = eProcessor.touchdrag_y - (int)(visualSliceHeight/2);
+					selectedPuzzleSlize.xpos = eProcessor.touchdrag_x - visualSliceWidth/2;
+					selectedPuzzleSlize.ypos = eProcessor.touchdrag_y - visualSliceHeight/2;
 				} else {
 					if (testMortalMike.iAudioOn == 1) {
 						SlideSound.play();
 					}
 					
-					selectedPuzzleSlize.xpos = eProcessor.touchup_x- (int)(visualSliceWidth/2);
-					selectedPuzzleSlize.ypos = eProcessor.touchup_y- (int)(visualSliceHeight/2);
+					selectedPuzzleSlize.xpos = eProcessor.touchup_x- visualSliceWidth/2;
+					selectedPuzzleSlize.ypos = eProcessor.touchup_y- visualSliceHeight/2;
 					
 					// snap to the grid cell under the release point
-					selectedPuzzleSlize.xpos = (int)((int)((eProcessor.touchup_x - visualXmatrixBasePoint)/visualSliceWidth)*visualSliceWidth + visualXmatrixBasePoint);
+					selectedPuzzleSlize.xpos = (eProcessor.touchup_x - visualXmatrixBasePoint)/visualSliceWidth*visualSliceWidth + visualXmatrixBasePoint;
 					if (selectedPuzzleSlize.xpos < visualXmatrixBasePoint) {
 						selectedPuzzleSlize.xpos = visualXmatrixBasePoint;
 					} else if (selectedPuzzleSlize.xpos > (NR_COLUMS-1)*visualSliceWidth + visualXmatrixBasePoint) {
 						selectedPuzzleSlize.xpos = (NR_COLUMS-1)*visualSliceWidth + visualXmatrixBasePoint;
 					}
-					selectedPuzzleSlize.ypos = (int)((int)((eProcessor.touchup_y - visualYmatrixBasePoint)/visualSliceHeight)*visualSliceHeight + visualYmatrixBasePoint);
+					selectedPuzzleSlize.ypos = (eProcessor.touchup_y - visualYmatrixBasePoint)/visualSliceHeight*visualSliceHeight + visualYmatrixBasePoint;
 					if (selectedPuzzleSlize.ypos < visualYmatrixBasePoint) {
 						selectedPuzzleSlize.ypos = visualYmatrixBasePoint;
 					} else if (selectedPuzzleSlize.ypos > (NR_ROWS-1)*visualSliceHeight + visualYmatrixBasePoint) {
@@ -509,7 +509,7 @@ public class GameScreen implements Screen,InputProcessor {
 		for (int iRowIndex = 0; iRowIndex < NR_ROWS; iRowIndex++) {
 			for (int iColumIndex = 0; iColumIndex < NR_COLUMS; iColumIndex++) {
 				if ((pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].xpos == visualSliceWidth*iColumIndex +  visualXmatrixBasePoint) &&
-					(pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].ypos == (int) (visualSliceHeight*(NR_ROWS-1-iRowIndex) +  visualYmatrixBasePoint))) {
+					(pAnimPuzzle.arrPuzzleSlices[iPuzzleSliceIndex].ypos == visualSliceHeight*(NR_ROWS-1-iRowIndex) +  visualYmatrixBasePoint)) {
 					iPuzzleSliceIndex++;
 				} else {
 					iColumIndex = NR_COLUMS;

@@ -98,13 +98,13 @@ public class PPCheckboxClass{
 	 */
 	public void moveX(int iPixels,int iFrames)
 	{
-		fXStepper = (float) iPixels / (float)iFrames;
+		fXStepper = (float) iPixels / iFrames;
 		xMoveEnd = (int) (xPos + iPixels);
 	}
 
 	public void moveY(int iPixels,int iFrames)
 	{
-		fYStepper = (float) iPixels / (float)iFrames;
+		fYStepper = (float) iPixels / iFrames;
 		yMoveEnd = (int) (yPos + iPixels);
 	}
 			

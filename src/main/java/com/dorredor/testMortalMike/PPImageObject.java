@@ -133,11 +133,11 @@ public class PPImageObject {
 		// height. For example, 100 pixels over 10 frames crops 50 texels at 5 per frame.
 		if(testMortalMike.iVideoMemType == 0)
 		{
-			int inrSqeezPixels = iPixels/2;
-			if(inrSqeezPixels > tImage.getHeight())
-				inrSqeezPixels = tImage.getHeight();
-			fSqueezeUpStepper = (float)inrSqeezPixels/iFrames;
-			SqueezeUpEnd = (int) (renderHeight-(inrSqeezPixels));
+			int iSqueezeTexels = iPixels/2;
+			if(iSqueezeTexels > tImage.getHeight())
+				iSqueezeTexels = tImage.getHeight();
+			fSqueezeUpStepper = (float)iSqueezeTexels/iFrames;
+			SqueezeUpEnd = (int) (renderHeight-(iSqueezeTexels));
 		}
 		else
 		{
@@ -159,8 +159,7 @@ public class PPImageObject {
 		bFadeIn = true;
 		
 		// Alpha change per render call. For example, 20 steps add 0.05 each frame.
-		float fAlphaPerTick = 1/(float)iSteps;
-		fFadeStepper = fAlphaPerTick;
+		fFadeStepper = 1/(float)iSteps;
 	}
 	
 	/**
@@ -172,8 +171,7 @@ public class PPImageObject {
 		bFadeOut = true;
 		bFadeOutIsDone = false;
 		
-		float fAlphaPerTick = 1/(float)iSteps;
-		fFadeStepper = fAlphaPerTick;
+		fFadeStepper = 1/(float)iSteps;
 	}
 	
 	public boolean fadeOutIsDone()
@@ -271,8 +269,8 @@ public class PPImageObject {
 			if(eTWeenIn == eTweenType.TW_LIN && eTWeenOut == eTweenType.TW_LIN)
 			{
 				elapsedX = 0;
-				beginX = (int)iBeginPos;
-				endX = (int)iEndPos;
+				beginX = iBeginPos;
+				endX = iEndPos;
 				deltaX = iEndPos-iBeginPos;
 				framesX = iFrames;
 				
@@ -300,8 +298,8 @@ public class PPImageObject {
 		{
 			// With only one side set, the whole move uses that single curve.
 			elapsedX = 0;
-			beginX = (int)iBeginPos;
-			endX = (int)iEndPos;
+			beginX = iBeginPos;
+			endX = iEndPos;
 			deltaX = iEndPos-iBeginPos;
 			framesX = iFrames;
 			
@@ -326,8 +324,8 @@ public class PPImageObject {
 			if(eTWeenIn == eTweenType.TW_LIN && eTWeenOut == eTweenType.TW_LIN)
 			{
 				elapsedY = 0;
-				beginY = (int)iBeginPos;
-				endY = (int)iEndPos;
+				beginY = iBeginPos;
+				endY = iEndPos;
 				deltaY = iEndPos-iBeginPos;
 				framesY = iFrames;
 				
@@ -354,8 +352,8 @@ public class PPImageObject {
 		else
 		{
 			elapsedY = 0;
-			beginY = (int)iBeginPos;
-			endY = (int)iEndPos;
+			beginY = iBeginPos;
+			endY = iEndPos;
 			deltaY = iEndPos-iBeginPos;
 			framesY = iFrames;
 			
@@ -423,7 +421,7 @@ public class PPImageObject {
 				// its first frame use 1/frames.
 				beginX = (int)xPos;
 				endX = chainEndX;
-				deltaX = chainEndX-(int)beginX;
+				deltaX = chainEndX-beginX;
 				framesX = chainFramesX;
 				tweenTypeX = chainTweenTypeX;
 				chainTweenTypeX = eTweenType.TW_NONE;
@@ -483,7 +481,7 @@ public class PPImageObject {
 				elapsedY = 0;
 				beginY = (int)yPos;
 				endY = chainEndY;
-				deltaY = chainEndY-(int)beginY;
+				deltaY = chainEndY-beginY;
 				framesY = chainFramesY;
 				tweenTypeY = chainTweenTypeY;
 				chainTweenTypeY = eTweenType.TW_NONE;

@@ -317,7 +317,7 @@ public class PPSplitImageObject {
 	 * moveX(100, 10) from 0 gives 0, 10, ..., 100 over eleven calls.
 	 */
 	void updateTweenX() {
-		float p = (float)tweenFrameX / (float)tweenFramesX;
+		float p = tweenFrameX / tweenFramesX;
 		
 		switch (tweenTypeX) {
 		case TW_LIN:
@@ -370,7 +370,7 @@ public class PPSplitImageObject {
 	}
 	
 	void updateTweenY() {
-		float p = (float)tweenFrameY / (float)tweenFramesY;
+		float p = tweenFrameY / tweenFramesY;
 		
 		switch (tweenTypeY) {
 		case TW_LIN:
